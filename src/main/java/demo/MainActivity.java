@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
@@ -63,7 +64,11 @@ public class MainActivity extends GameCoreActivity {
 
     protected void hideBottomUI() {
         // A different flag set is used from API 19 upward.
-        final int Flag = Build.VERSION.SDK_INT >= 19 ? 0x00001706 : 0x00000707;
+        final int Flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_LOW_PROFILE);
         getWindow().getDecorView().setSystemUiVisibility(Flag);
         // Visibility is reapplied on every system UI change, so the bars are hidden again whenever
         // they reappear.
