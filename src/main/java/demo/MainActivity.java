@@ -112,7 +112,7 @@ public class MainActivity extends GameCoreActivity {
 
     public void settingNetwork(final Context context,final int p_nType)
     {
-        android.app.AlertDialog.Builder builder=new android.app.AlertDialog.Builder(context);
+        AlertDialog.Builder builder=new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系")
                 .setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener()
@@ -125,7 +125,7 @@ public class MainActivity extends GameCoreActivity {
                     Intent intent;
                     // Build.VERSION.SDK is a string. Above API 10 the wireless settings action is
                     // used; older versions name the settings component directly.
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 10)
+                    if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1)
                     {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     }
@@ -135,7 +135,7 @@ public class MainActivity extends GameCoreActivity {
                         ComponentName comp = new ComponentName("com.android.settings",
                                 "com.android.settings.WirelessSettings");
                         intent.setComponent(comp);
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity) context).startActivityForResult(intent, p_nType);
                 }
