@@ -142,8 +142,7 @@ public class JSBridge {
         Log.d("zzh", "getPtName");
         // lynxSdk is only assigned in MainActivity.requestPermissionsResult, so this and the other
         // SDK calls here need that to have run first.
-        String ptName =  ((LynxSdkChannel)MainActivity.lynxSdk).ptName;
-        return ptName;
+        return ((LynxSdkChannel)MainActivity.lynxSdk).ptName;
     }
 
     /**

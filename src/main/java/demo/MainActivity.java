@@ -167,7 +167,7 @@ public class MainActivity extends GameCoreActivity {
             // once.
             if (!"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"))) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
-                AutoUpdateAPK app = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+                new AutoUpdateAPK(context, new ValueCallback<Integer>() {
 
                     @Override
                     public void onReceiveValue(Integer arg0) {
